@@ -92,6 +92,10 @@ public class HaySoeasySdk {
 	public static String doGetThirdChannel() {
 		return "35";
 	}
+	//doGetThirdChannel(String jsonData)
+	public static String doGetThirdChannel(String jsonData) {
+		return doGetThirdChannel();
+	}
 	//doGetSdkName()
 	public static String doGetSdkName() {
 		return "android_xiyou";
@@ -192,11 +196,10 @@ public class HaySoeasySdk {
 	public static void doLogin(String jsonData) {
 		SdkFrameworkUtils.PrintLog("doLogin,jsonData:" + jsonData);
 
-		// Only the input is logged and an empty task is posted. The SDK login is started by the
-		// no-argument doLogin.
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				ZmSdkWrapper.zmsdk_login();
 			}
 		});
 	}
