@@ -1,0 +1,5 @@
+// Stand-in for the channel SDK (com.evletix.mzsdk), which can't be had: what a share reports.
+package com.evletix.mzsdk;
+
+public class ShareParams {
+}
