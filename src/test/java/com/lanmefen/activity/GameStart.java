@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class GameStart {
 						default:
 							Method m = words.length == 1 ? SdkFramework.class.getMethod(words[0])
 									: SdkFramework.class.getMethod(words[0], String.class);
-							Object result = m.invoke(null, (Object[]) java.util.Arrays.copyOfRange(words, 1, words.length));
+							Object result = m.invoke(null, (Object[]) Arrays.copyOfRange(words, 1, words.length));
 							if (m.getReturnType() != void.class) {
 								System.out.println(result);
 							}

@@ -61,12 +61,12 @@ public class HaySoeasySdkTest extends GameHarness {
 	}
 
 	@Test
-	public void submitMapsExtendParamsToDataTypes() {
+	public void submitMapsExtendParamsToDataTypesAndNeedsTheRoleName() {
 		String[][] cases = {{"0", "3"}, {"2", "4"}, {"5", "0"}};
 		for (String[] c : cases) {
-			SdkFramework.Submit("{\"extendParams\":\"" + c[0] + "\",\"zoneID\":\"3\",\"roleName\":\"Ann\"," + ROLE + "}");
+			SdkFramework.Submit("{\"extendParams\":\"" + c[0] + "\",\"roleName\":\"Ann\"," + ROLE + "}");
 			String data = sdkLog("submitExtraData ");
-			assertTrue(data, data.contains("dataType=" + c[1] + ",") && data.contains("serverID=3"));
+			assertTrue(data, data.contains("dataType=" + c[1] + ",") && data.contains("serverID=0"));
 		}
 		ShadowLog.clear();
 		SdkFramework.Submit("{\"extendParams\":\"0\",\"zoneID\":\"3\"," + ROLE + "}");
