@@ -14,7 +14,6 @@ import com.unity3d.player.UnityPlayer;
 import com.zm.h5rt.HaySoeasySdk;
 import com.zm.h5rt.ZmSdkWrapper;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
