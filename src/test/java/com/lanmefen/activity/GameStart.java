@@ -1,7 +1,5 @@
 package com.lanmefen.activity;
 
-import android.app.Activity;
-
 import com.lanmefen.sdkframework.SdkFramework;
 
 import java.io.BufferedReader;
