@@ -3,7 +3,6 @@ package com.evletix.mzsdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -42,8 +41,7 @@ public class SplashActivity extends Activity {
 			int resId = this.getResources().getIdentifier("mz_splash_layout",
 					"id", this.getPackageName());
 
-			RelativeLayout rl = (RelativeLayout) LayoutInflater.from(this)
-					.inflate(resId, null);
+			RelativeLayout rl = (RelativeLayout) findViewById(resId);
 			iv = (ImageView) rl.getChildAt(0);
 		}
 

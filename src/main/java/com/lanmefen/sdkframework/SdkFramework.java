@@ -328,9 +328,12 @@ public class SdkFramework
 			    }
 			    else
 			    {
-			    	// This must run after mClass is set. If the SDK gives no answer,
-			    	// String.valueOf(null) stores the text "null".
-			    	mSdkName = String.valueOf(Invoke("doGetSdkName"));
+			    	// This must run after mClass is set. If the SDK gives no answer, the default stays.
+			    	Object sdkName = Invoke("doGetSdkName");
+			    	if(sdkName != null)
+			    	{
+			    		mSdkName = sdkName.toString();
+			    	}
 			    }	   
 			    
 			    if(appInfo.metaData.containsKey("_COMMON_PLAYER_NAME_"))
@@ -339,7 +342,11 @@ public class SdkFramework
 				}
 			    else
 			    {
-			    	mCommonPlayerName = String.valueOf(Invoke("doGetCommonPlayerName"));  
+			    	Object commonPlayerName = Invoke("doGetCommonPlayerName");
+			    	if(commonPlayerName != null)
+			    	{
+			    		mCommonPlayerName = commonPlayerName.toString();
+			    	}
 			    }
 			    
 			    if(appInfo.metaData.containsKey("_THIRD_CHANNEL_"))

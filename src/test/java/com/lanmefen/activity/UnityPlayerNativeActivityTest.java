@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.evletix.mzsdk.SplashActivity;
@@ -27,6 +28,18 @@ public class UnityPlayerNativeActivityTest extends GameHarness {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(UnityPlayerNativeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		// Where the image has no id, the splash finds it as its layout's first child.
+		splash = Robolectric.buildActivity(SplashWithoutImageId.class).setup().get();
+		next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(UnityPlayerNativeActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	public static class SplashWithoutImageId extends SplashActivity {
+		@Override
+		public void setContentView(int layoutResID) {
+			super.setContentView(layoutResID);
+			findViewById(R.id.mz_splash_img).setId(View.NO_ID);
+		}
 	}
 
 	@Test

@@ -52,7 +52,8 @@ public class SdkFrameworkTest extends GameHarness {
 		SdkFramework.Init();
 		assertTrue(SdkFramework.IsEnable());
 		assertFalse(SdkFramework.IsInitialized());
-		assertEquals("null", SdkFramework.GetSdkName());
+		assertEquals("", SdkFramework.GetSdkName());
+		assertEquals("亲爱的玩家", SdkFramework.GetCommonPlayerName());
 		assertEquals("", SdkFramework.GetRechargeSignParameters("{\"moneyAmount\":\"1\",\"productID\":\"p\"}"));
 		assertTrue(sent("OnInitResult").isEmpty());
 	}
