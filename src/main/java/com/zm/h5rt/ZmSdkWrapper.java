@@ -157,18 +157,18 @@ public class ZmSdkWrapper {
 					}
 
 					@Override
-					public void onLoginSuccess(String arg0) {
+					public void onLoginSuccess(String result) {
 						Log.d("mzsdk", "onLoginSuccess");
 						// Success reaches the game only through loginSuccCallback inside
 						// parseAuthResult.
-						if (!parseAuthResult(arg0)) {
+						if (!parseAuthResult(result)) {
 							Log.d("mzsdk", "auth fail");
 						}
 						
 					}
 
 					@Override
-					public void onLoginFail(int arg0, String arg1) {
+					public void onLoginFail(int code, String msg) {
 						Log.d(TAG, "login fail...");
 						// Login failure is only logged, and no OnLoginResult is sent from here.
 						SdkFrameworkUtils.PrintLog("onLoginFail,处理登陆失败回调给游戏");
@@ -176,7 +176,7 @@ public class ZmSdkWrapper {
 
 					@Override
 					@Deprecated
-					public void onAuthResult(MZToken arg0) {
+					public void onAuthResult(MZToken token) {
 						Log.d(TAG, "账号认证回调");
 					}
 
@@ -297,9 +297,8 @@ public class ZmSdkWrapper {
 		if (TextUtils.isEmpty(ret)) {
 			return false;
 		}
-		JSONObject json = null;
 		try {
-			json = new JSONObject(ret);
+			JSONObject json = new JSONObject(ret);
 			// 判断是否认证成功
 			if (!("0".equals(json.getString("status")) && json.has("userdata")))
 				return false;
