@@ -191,27 +191,18 @@ public class SdkFramework
 		return mLoginResultJson;
 	}
 	
-	static Class[] GetObjectType(Object...obj){
-        int len = obj.length;
-        Class[] cla = len==0?new Class[0]:new Class[len];
-        Object object;
+	static Class[] GetObjectType(Object...args){
+        int len = args.length;
+        Class[] paramTypes = new Class[len];
         for (int i = 0; i < len; i++) {
-            object = obj[i];
-            if (object != null) {
-                cla[i] = object.getClass();
+            if (args[i] != null) {
+                paramTypes[i] = args[i].getClass();
             }else{
             	// null arguments are treated as Intent parameters
-            	if(len == 3)
-            	{
-            		cla[i] = Intent.class;
-            	}
-            	else
-            	{
-            		cla[i] = Intent.class;
-            	}
+            	paramTypes[i] = Intent.class;
             }
         }
-        return cla;
+        return paramTypes;
     }
 	
 	public static String GetRechargeSignParameters(String jsonData)
@@ -387,13 +378,12 @@ public class SdkFramework
 		SdkFrameworkUtils.PrintLog("Invoke,methodName:" + methodName);
 		if(mClass != null)
 		{
-			 Class[] paramType=null;
 			 try {
 				 // Parameter types come from the runtime class of each argument, so primitives
 				 // arrive boxed. For example, the ints in onActivityResult look up (Integer,
 				 // Integer, Intent), so the SDK must declare Integer, not int, or the lookup
 				 // fails.
-				 paramType = GetObjectType(args);			 
+				 Class[] paramType = GetObjectType(args);			 
 				 SdkFrameworkUtils.PrintLog("Invoke,paramType:" + paramType);
 				 Method method = mClass.getMethod(methodName, paramType);
 				 if(method != null)
