@@ -35,13 +35,13 @@ public class SplashActivity extends Activity {
 		ImageView iv;
 		int resourceId = this.getResources().getIdentifier("mz_splash_img",
 				"id", this.getPackageName());
-		iv = (ImageView) findViewById(resourceId);
+		iv = findViewById(resourceId);
 
 		if (iv == null) {
 			int resId = this.getResources().getIdentifier("mz_splash_layout",
 					"id", this.getPackageName());
 
-			RelativeLayout rl = (RelativeLayout) findViewById(resId);
+			RelativeLayout rl = findViewById(resId);
 			iv = (ImageView) rl.getChildAt(0);
 		}
 

@@ -38,8 +38,8 @@ public class SdkFrameworkUtils {
 			String uid, boolean shortSdkName) {
 		String uidNew = uid;
 		if (shortSdkName) {
-			String sdkNameObject = GetSdkName();
-			String[] sdkNameArray = sdkNameObject.split("_");
+			String fullSdkName = GetSdkName();
+			String[] sdkNameArray = fullSdkName.split("_");
 			// Takes the second '_'-separated part of the SDK name, so "a_b_c" gives "b". A name
 			// with no underscore, including the empty string returned for a missing key, throws
 			// ArrayIndexOutOfBoundsException here.
